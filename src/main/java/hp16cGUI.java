@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -28,7 +29,7 @@ import javax.swing.SwingUtilities;
  */
 public class hp16cGUI extends JFrame
 {
-	private hp16cCalc calc;
+	hp16cCalc calc;
 	private JLabel display;
 	private JLabel flags;
 	private JTextArea regView;
@@ -52,14 +53,16 @@ public class hp16cGUI extends JFrame
 		display.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
 		display.setOpaque(true);
 		display.setBackground(new Color(200, 210, 180));
+		display.setPreferredSize(new Dimension(600, 36));
 		flags = new JLabel(" ");
 		flags.setName("flags");
 		flags.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
 		flags.setOpaque(true);
 		flags.setBackground(new Color(200, 210, 180));
-		JPanel screen = new JPanel(new GridLayout(2, 1));
-		screen.add(display);
-		screen.add(flags);
+		flags.setPreferredSize(new Dimension(600, 18));
+		JPanel screen = new JPanel(new BorderLayout());
+		screen.add(display, BorderLayout.CENTER);
+		screen.add(flags, BorderLayout.SOUTH);
 		screen.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
 
 		// f function, key, g function and the button method, row by row; ENTER spans rows 3 and 4
@@ -139,10 +142,11 @@ public class hp16cGUI extends JFrame
 	 */
 	private void addKey(JPanel keys, int col, int row, String fName, String name, String gName, Runnable action)
 	{
-		JButton key = new JButton("<html><center><font color=#b07000>" + fName + "</font><br><b>" + name
-			+ "</b><br><font color=#2060c0>" + gName + "</font></center></html>");
+		JButton key = new JButton("<html><center><font color=#b07000>" + html(fName) + "</font><br><b>" + html(name)
+			+ "</b><br><font color=#2060c0>" + html(gName) + "</font></center></html>");
 		key.setName(name);
 		key.setMargin(new Insets(2, 2, 2, 2));
+		key.setPreferredSize(new Dimension(92, 58));
 		key.setFocusable(false);
 		boolean isSST = name.equals("SST");
 		boolean isBase = name.equals("HEX") || name.equals("DEC") || name.equals("OCT") || name.equals("BIN");
@@ -173,8 +177,12 @@ public class hp16cGUI extends JFrame
 		c.gridheight = name.equals("ENTER") ? 2 : 1;
 		c.fill = GridBagConstraints.BOTH;
 		c.insets = new Insets(2, 2, 2, 2);
-		c.ipadx = 6;
 		keys.add(key, c);
+	}
+
+	private static String html(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private JMenuBar makeMenus()
