@@ -3261,6 +3261,7 @@ public class hp16cCalc extends Thread implements Runnable
 				{
 					// The next digit key reads gsbPrefix to pick the subroutine label.
 					gsbPrefix = true;
+					dotEntered = false;
 				}
 			}
 			else
@@ -3317,6 +3318,7 @@ public class hp16cCalc extends Thread implements Runnable
 				else
 				{
 					gtoPrefix = true;
+					dotEntered = false;
 					lblPrefix = false;
 				}
 			}
@@ -5255,6 +5257,7 @@ public class hp16cCalc extends Thread implements Runnable
                 // GTO . starts three-digit line entry. gtodotPrefix was cleared at the top of this
                 // method, so the true here is the only way it stays set.
                 gtodotPrefix = true;
+                gtodotString = "";
                 stoPrefix = false;     rclPrefix = false;
                 }
 
@@ -7962,9 +7965,8 @@ public class hp16cCalc extends Thread implements Runnable
     else if(s.length()<=6){
 
       instrBlock[0] = s.substring(0, 2);
-      // A dot that is not in the last two characters becomes key 48 followed by the digits after
-      // it.
-      if(s.indexOf(".")>0 && s.indexOf(".")<(s.length()-2)){
+      // A dot before the last character becomes key 48 followed by the digits after it.
+      if(s.indexOf(".")>0 && s.indexOf(".")<=(s.length()-2)){
         instrBlock[1] =	"48";
         instrBlock[2] = s.substring(s.indexOf(".")+1);
       }
@@ -8044,8 +8046,8 @@ public class hp16cCalc extends Thread implements Runnable
    */
   public void run(){
 
-    // Move off the top of the program list
-    if(currentInstruction==0){
+    // Move off the top of the program list, when there is a program
+    if(currentInstruction==0 && numOfInstructions>0){
       overwriteX = true;
       currentInstruction++;
     }
@@ -9135,7 +9137,7 @@ public class hp16cCalc extends Thread implements Runnable
 				calcstate.println("Floating Point Mode: Scientific Notation");
 			else
 				calcstate.println("Floating Point Mode: " + floatDisplayLength +
-					" digits to the left of decimal point");
+					" digits to the right of decimal point");
 			calcstate.println();
 			calcstate.println("Calc Display: " + getDisplayString() +
 				getBaseLabel());

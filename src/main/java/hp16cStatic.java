@@ -390,6 +390,7 @@ public class hp16cStatic {
 
     // Check for Rounding
         String digitstring = digits.substring(0,10);
+        int carry = 0;
         if (digits.length() > 10)
         {
             // The eleventh digit decides rounding half-up of the ten-digit mantissa.
@@ -398,7 +399,8 @@ public class hp16cStatic {
                 roundup = roundup.add(BigInteger.ONE);
                 digitstring = roundup.toString();
                 if (digitstring.length() > 10)  {
-                    digitstring.substring(0,10);
+                    digitstring = digitstring.substring(0,10);
+                    carry = 1;
                 }
             }
         }
@@ -414,6 +416,8 @@ public class hp16cStatic {
             test = numstring.substring(e + 2);
             numzeros = Integer.parseInt(test);
         }
+        // A carry out of the ten mantissa digits raises the exponent by one.
+        numzeros = numzeros - carry;
         // Magnitudes beyond 99 underflow to zero, since the exponent field holds at most -99.
         if (numzeros > 99)  {
             return "0";
@@ -430,6 +434,7 @@ public class hp16cStatic {
             } else  {
                 zerostrip = point - 1;
             }
+            zerostrip = zerostrip - numzeros;
         // Pads the exponent to three digits.
         if (zerostrip < 10)  {
             result = result + "00";
