@@ -26,6 +26,8 @@ class StateFileTest extends WindowTest
 		menu("Load Registers Only...", saved);
 		assertEquals("7 h", display());
 		assertEquals("000 -", text("program").trim());
+		press("RCL 3");
+		assertEquals("5 h", display());
 		choose("Revert to Factory Settings");
 		menu("Load Program Only...", saved);
 		assertEquals("0 h", display());
