@@ -80,9 +80,11 @@ class ProgramTest extends WindowTest
 	{
 		press("GTO A");
 		assertEquals("ERROR 4", display());
-		press("BSP R/S g R/S 1 2 3 4 5 6 g R/S GTO . 0 0 9");
+		press("BSP R/S");
+		waitForProgram();
+		press("g R/S 1 2 3 4 5 6 g R/S GTO . 0 0 9");
 		assertEquals("ERROR 4", display());
-		press("BSP g R/S g GTO 1 GSB 1 g R/S GSB 1");
+		press("BSP g R/S g GTO 1 GSB 1 g R/S GTO . 0 0 7 R/S");
 		waitForProgram();
 		assertEquals("ERROR 5", display());
 	}
