@@ -8066,8 +8066,10 @@ public class hp16cCalc extends Thread implements Runnable
       
       lastLine = currentInstruction;
 
-      // Execute next block code
-      executeInsString(programList[currentInstruction]);
+      // Execute next block code, once the key that started the run has finished with the state
+      synchronized(this){
+        executeInsString(programList[currentInstruction]);
+      }
 
       // The pointer advances only if the instruction did not move it itself. A jump or skip test
       // moves it, and the automatic advance would then double-count.

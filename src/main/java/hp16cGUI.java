@@ -160,7 +160,10 @@ public class hp16cGUI extends JFrame
 					calc.stopExecutingMode();
 				} else {
 					state[1] = (isSST && calc.getProgramSSTMode()) || (isBase && calc.getShowBaseMode());
-					action.run();
+					// a program started by this key waits for the key to finish with the state
+					synchronized (calc) {
+						action.run();
+					}
 				}
 				refresh();
 			} else if (!model.isPressed() && state[0]) {

@@ -84,7 +84,7 @@ class ProgramTest extends WindowTest
 		waitForProgram();
 		press("g R/S 1 2 3 4 5 6 g R/S GTO . 0 0 9");
 		assertEquals("ERROR 4", display());
-		press("BSP g R/S g GTO 1 GSB 1 g R/S GTO . 0 0 7 R/S");
+		press("BSP g R/S g GTO 1 GSB 1 g R/S GSB 1");
 		waitForProgram();
 		assertEquals("ERROR 5", display());
 	}
