@@ -7,6 +7,7 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.io.File;
+import java.util.function.Predicate;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonModel;
 import javax.swing.JButton;
@@ -185,7 +186,7 @@ public class hp16cGUI extends JFrame
 
 	private static String html(String text)
 	{
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return text.replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private JMenuBar makeMenus()
@@ -221,7 +222,7 @@ public class hp16cGUI extends JFrame
 		return bar;
 	}
 
-	private void addFileItem(JMenu menu, String title, boolean save, java.util.function.Predicate<File> job)
+	private void addFileItem(JMenu menu, String title, boolean save, Predicate<File> job)
 	{
 		JMenuItem item = new JMenuItem(title);
 		item.addActionListener(e -> {
