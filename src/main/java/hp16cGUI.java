@@ -49,18 +49,8 @@ public class hp16cGUI extends JFrame
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		calc = new hp16cCalc(this);
 
-		display = new JLabel(" ");
-		display.setName("display");
-		display.setFont(new Font(Font.MONOSPACED, Font.BOLD, 22));
-		display.setOpaque(true);
-		display.setBackground(new Color(200, 210, 180));
-		display.setPreferredSize(new Dimension(600, 36));
-		flags = new JLabel(" ");
-		flags.setName("flags");
-		flags.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
-		flags.setOpaque(true);
-		flags.setBackground(new Color(200, 210, 180));
-		flags.setPreferredSize(new Dimension(600, 18));
+		display = screenLabel("display", Font.BOLD, 22, 36);
+		flags = screenLabel("flags", Font.PLAIN, 12, 18);
 		JPanel screen = new JPanel(new BorderLayout());
 		screen.add(display, BorderLayout.CENTER);
 		screen.add(flags, BorderLayout.SOUTH);
@@ -134,6 +124,18 @@ public class hp16cGUI extends JFrame
 		calc.buttonON();
 		refresh();
 		pack();
+	}
+
+	/** A line of the display: monospaced, on the display's colour, with a fixed size. */
+	private static JLabel screenLabel(String name, int style, int size, int height)
+	{
+		JLabel label = new JLabel(" ");
+		label.setName(name);
+		label.setFont(new Font(Font.MONOSPACED, style, size));
+		label.setOpaque(true);
+		label.setBackground(new Color(200, 210, 180));
+		label.setPreferredSize(new Dimension(600, height));
+		return label;
 	}
 
 	/**
