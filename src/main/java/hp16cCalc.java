@@ -6856,12 +6856,12 @@ public class hp16cCalc extends Thread implements Runnable
 		else if ( negMode == 1 ) {
 			// In signed modes the range is one bit narrower. 1's complement is symmetric,
 			// ±(2^(n-1)-1). 2's complement reaches -2^(n-1).
-			twoToSize=twoToSize.pow(regSize-1);	
+			twoToSize=twoToSize.pow(regSize);	
 			highLimit=highLimit.pow(regSize-1);
 			highLimit=highLimit.subtract(BigInteger.ONE);
 			lowLimit=highLimit.negate(); }
 		else {
-			twoToSize=twoToSize.pow(regSize-1);
+			twoToSize=twoToSize.pow(regSize);
 			highLimit=highLimit.pow(regSize-1);
 			lowLimit=highLimit.negate();
 			highLimit=highLimit.subtract(BigInteger.ONE); }
@@ -6869,19 +6869,21 @@ public class hp16cCalc extends Thread implements Runnable
 		if ( product.compareTo(highLimit) > 0 ) flagG=1;	//test high limit
 		else if ( product.compareTo(lowLimit) < 0 ) flagG=1;	//test low limit
 		else flagG=0;	//call it okay if not
-		// BigInteger.remainder keeps the sign of the product. The wrapped value is left for
-		// convertDecToBin to encode in the current mode.
-		BigInteger remainder=product.remainder(twoToSize);	//get remainder from overflowing bits
+		// The word keeps the low regSize bits of the product, as the adder does, and the signed
+		// modes read them back as a value for convertDecToBin; in 1's complement a negative
+		// product is written one below it.
+		BigInteger remainder=product.mod(twoToSize);	//get remainder from overflowing bits
 		String answer="";					//special cases: string answer so I can return -0 when that applies
-		// In 2's complement a negative product that is an exact multiple of 2^(regSize-1) maps to
-		// lowLimit, the most negative value, rather than 0.
-		if ( remainder.compareTo(BigInteger.ZERO) == 0 && negMode == 2 && product.compareTo(BigInteger.ZERO) < 0 ) answer=lowLimit.toString();
+		if ( negMode == 2 ) answer=hp16cStatic.convert2CompDec(remainder.toString(2), regSize);
+		else if ( negMode == 1 && product.compareTo(BigInteger.ZERO) < 0 )
+			answer=hp16cStatic.convert1CompDec(product.subtract(BigInteger.ONE).mod(twoToSize).toString(2), regSize);
 		else if ( remainder.compareTo(BigInteger.ZERO) == 0 && negMode == 1 ) {
 			if ( regX.charAt(0) == '1' && regX.length() == regSize &&	//if result is negative zero...
 					( regY.length()<regSize || regY.charAt(0)=='0' ) ) answer="-0";
 			else if ( regY.charAt(0) == '1' && regY.length() == regSize &&
 					( regX.length()<regSize || regX.charAt(0)=='0' ) ) answer="-0";
 			else answer="0"; }
+		else if ( negMode == 1 ) answer=hp16cStatic.convert1CompDec(remainder.toString(2), regSize);
 		else answer=remainder.toString();			//no negative zeros, just drop the bigint answer into a string and carry on
 		regX= hp16cStatic.convertDecToBin(answer, regSize, negMode);	//chuck the answer into regX
 		regY=regZ;
@@ -7085,16 +7087,15 @@ public class hp16cCalc extends Thread implements Runnable
 		BigInteger highLimit;
 		BigInteger lowLimit;
 		if ( negMode == 0 ) {							//figure out limits for various modes
-			// These limits are fixed at 64-bit ranges and do not follow regSize.
-			// functionDoubleDivide computes its limits from regSize instead.
-			highLimit=new BigInteger("18446744073709551615");
+			// The quotient must fit in one word of regSize bits, as in functionDoubleDivide.
+			highLimit=new BigInteger("2").pow(regSize).subtract(BigInteger.ONE);
 			lowLimit=BigInteger.ZERO; }
 		else if ( negMode == 1 ) {
-			highLimit=new BigInteger("9223372036854775807");
-			lowLimit=new BigInteger("-9223372036854775807"); }
+			highLimit=new BigInteger("2").pow(regSize-1).subtract(BigInteger.ONE);
+			lowLimit=highLimit.negate(); }
 		else {
-			highLimit=new BigInteger("9223372036854775807");
-			lowLimit=new BigInteger("-9223372036854775808"); }
+			highLimit=new BigInteger("2").pow(regSize-1).subtract(BigInteger.ONE);
+			lowLimit=highLimit.negate().subtract(BigInteger.ONE); }
 		//compare quotient to limits to see if overflow
 		if ( result.compareTo(highLimit) > 0 ) {		//test high limit
 			overwriteX=true;
@@ -7266,9 +7267,9 @@ public class hp16cCalc extends Thread implements Runnable
             }
             double expon2=Math.pow(10,(expon/2));            
             num=Math.sqrt(num);
-            // Adding 0.4 and flooring rounds the scaled root to a whole number while pulling
-            // values that sit just below an integer up to it.
-            num=num+0.4;
+            // Adding 0.5 and flooring rounds the scaled root half-up to a whole number, so the
+            // last of the ten digits is rounded, not cut.
+            num=num+0.5;
             num=Math.floor(num);
             num=num/expon2;            
             regX=hp16cStatic.ConvertBigDecToBinary(new BigDecimal(num));
@@ -8889,10 +8890,10 @@ public class hp16cCalc extends Thread implements Runnable
 				floatDisplayLength, floatNumEntry, floatEEXMode, floatEEXExp,
 				overwriteX, stackLift, numOfInstructions, memRegisters,
 				programList, currentInstruction, returnStack, humanInst);
-			ObjectOutputStream stateSaved =
-				new ObjectOutputStream(new FileOutputStream(savefile));
-			stateSaved.writeObject(calcstate);
-			stateSaved.close();
+			try (ObjectOutputStream stateSaved =
+				new ObjectOutputStream(new FileOutputStream(savefile))) {
+				stateSaved.writeObject(calcstate);
+			}
 			return true;
 		}catch(Exception e){
 			return false;
@@ -8900,8 +8901,15 @@ public class hp16cCalc extends Thread implements Runnable
 	}
 
 	private static ObjectInputStream openStateStream(File loadfile) throws IOException {
-		ObjectInputStream stateStream =
-			new ObjectInputStream(new FileInputStream(loadfile));
+		FileInputStream stateFile = new FileInputStream(loadfile);
+		ObjectInputStream stateStream;
+		try {
+			stateStream = new ObjectInputStream(stateFile);
+		} catch (IOException e) {
+			// A file with no stream header is closed before the error is passed on.
+			stateFile.close();
+			throw e;
+		}
 		// The filter admits only the state class, strings, boxed numbers and booleans; every other
 		// class in the stream, including arrays not listed here, is rejected by the trailing !*
 		// and readObject then throws.
@@ -8917,9 +8925,10 @@ public class hp16cCalc extends Thread implements Runnable
 	 */
 	public boolean loadState(File loadfile) {
 		try{
-			ObjectInputStream stateToLoad = openStateStream(loadfile);
-			hp16cState calcstate = (hp16cState) stateToLoad.readObject();
-			stateToLoad.close();
+			hp16cState calcstate;
+			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+				calcstate = (hp16cState) stateToLoad.readObject();
+			}
 			//Copy relevant fields
 			calculatorON = calcstate.calculatorON;
 			opStatus = calcstate.opStatus;
@@ -8991,9 +9000,10 @@ public class hp16cCalc extends Thread implements Runnable
 	 */
 	public boolean loadStateRegOnly(File loadfile) {
 		try{
-			ObjectInputStream stateToLoad = openStateStream(loadfile);
-			hp16cState calcstate = (hp16cState) stateToLoad.readObject();
-			stateToLoad.close();
+			hp16cState calcstate;
+			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+				calcstate = (hp16cState) stateToLoad.readObject();
+			}
 			//Copy relevant fields (ignore program info)
 			calculatorON = calcstate.calculatorON;
 			opStatus = calcstate.opStatus;
@@ -9055,9 +9065,10 @@ public class hp16cCalc extends Thread implements Runnable
 	 */
 	public boolean loadStateProgOnly(File loadfile) {
 		try{
-			ObjectInputStream stateToLoad = openStateStream(loadfile);
-			hp16cState calcstate = (hp16cState) stateToLoad.readObject();
-			stateToLoad.close();
+			hp16cState calcstate;
+			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+				calcstate = (hp16cState) stateToLoad.readObject();
+			}
 			//Copy relevant fields (program info only)
 			numOfInstructions = calcstate.numOfInstructions;
 			for(int n=0; n<204; n++){
@@ -9100,10 +9111,9 @@ public class hp16cCalc extends Thread implements Runnable
 	public boolean exportStateTxt(File savefile) {
 		int maxRowLength;
 		String blanks;
-		try{
-			//prepare for file output
-			PrintWriter calcstate = new PrintWriter(
-				new FileOutputStream(savefile), true);
+		//prepare for file output
+		try(PrintWriter calcstate = new PrintWriter(
+				new FileOutputStream(savefile), true)){
 			//Calc info
 			calcstate.println("HP16c Calc State (www.calc-emulator.example)");
 			calcstate.println("File created on: "

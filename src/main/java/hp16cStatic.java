@@ -412,9 +412,16 @@ public class hp16cStatic {
         e = numstring.indexOf("E");
         if (e > 0)  {
             // E notation gives the exponent magnitude after the "E" and its sign character. This
-            // value overrides the count of leading zeros.
+            // value overrides the count of leading zeros; a "+" makes it a positive exponent,
+            // counted from the point, or from the "E" when there is one digit.
             test = numstring.substring(e + 2);
             numzeros = Integer.parseInt(test);
+            if (numstring.charAt(e + 1) == '+')  {
+                numzeros = -numzeros;
+                if (point < 0)  {
+                    point = e;
+                }
+            }
         }
         // A carry out of the ten mantissa digits raises the exponent by one.
         numzeros = numzeros - carry;

@@ -46,9 +46,13 @@ class ArithmeticTest extends WindowTest
 		assertEquals("G", text("flags").trim());
 		press("3 ENTER 5 -");
 		assertEquals("C", text("flags").trim());
+		press("2 0 0 ENTER x");
+		assertEquals("-25536 d", display());
 		press("f 1 3 2 7 6 7 ENTER 1 +");
 		assertEquals("-32767 d", display());
 		assertEquals("G", text("flags").trim());
+		press("2 0 0 CHS ENTER 2 0 0 x");
+		assertEquals("25535 d", display());
 		press("f 3 0 ENTER 1 -");
 		assertEquals("65535 d", display());
 		assertEquals("G C", text("flags").trim().replaceAll(" +", " "));

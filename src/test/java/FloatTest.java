@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.math.BigDecimal;
 import org.junit.jupiter.api.Test;
 
 class FloatTest extends WindowTest
@@ -29,6 +30,10 @@ class FloatTest extends WindowTest
 		assertEquals("1.000000000", display());
 		press("1 f CHS 5 0 g OCT");
 		assertEquals("1.000000 25", display());
+		press("f RCL 9 3 g OCT");
+		assertEquals("1.732050808", display());
+		BigDecimal big = new BigDecimal("1E+20");
+		assertEquals(0, big.compareTo(hp16cStatic.ConvertBinaryToBigDec(hp16cStatic.ConvertBigDecToBinary(big))));
 	}
 
 	@Test
