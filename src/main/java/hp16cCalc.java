@@ -8890,8 +8890,8 @@ public class hp16cCalc extends Thread implements Runnable
 				floatDisplayLength, floatNumEntry, floatEEXMode, floatEEXExp,
 				overwriteX, stackLift, numOfInstructions, memRegisters,
 				programList, currentInstruction, returnStack, humanInst);
-			try (ObjectOutputStream stateSaved =
-				new ObjectOutputStream(new FileOutputStream(savefile))) {
+			try(ObjectOutputStream stateSaved =
+				new ObjectOutputStream(new FileOutputStream(savefile))){
 				stateSaved.writeObject(calcstate);
 			}
 			return true;
@@ -8903,9 +8903,9 @@ public class hp16cCalc extends Thread implements Runnable
 	private static ObjectInputStream openStateStream(File loadfile) throws IOException {
 		FileInputStream stateFile = new FileInputStream(loadfile);
 		ObjectInputStream stateStream;
-		try {
+		try{
 			stateStream = new ObjectInputStream(stateFile);
-		} catch (IOException e) {
+		}catch(IOException e){
 			// A file with no stream header is closed before the error is passed on.
 			stateFile.close();
 			throw e;
@@ -8926,7 +8926,7 @@ public class hp16cCalc extends Thread implements Runnable
 	public boolean loadState(File loadfile) {
 		try{
 			hp16cState calcstate;
-			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+			try(ObjectInputStream stateToLoad = openStateStream(loadfile)){
 				calcstate = (hp16cState) stateToLoad.readObject();
 			}
 			//Copy relevant fields
@@ -9001,7 +9001,7 @@ public class hp16cCalc extends Thread implements Runnable
 	public boolean loadStateRegOnly(File loadfile) {
 		try{
 			hp16cState calcstate;
-			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+			try(ObjectInputStream stateToLoad = openStateStream(loadfile)){
 				calcstate = (hp16cState) stateToLoad.readObject();
 			}
 			//Copy relevant fields (ignore program info)
@@ -9066,7 +9066,7 @@ public class hp16cCalc extends Thread implements Runnable
 	public boolean loadStateProgOnly(File loadfile) {
 		try{
 			hp16cState calcstate;
-			try (ObjectInputStream stateToLoad = openStateStream(loadfile)) {
+			try(ObjectInputStream stateToLoad = openStateStream(loadfile)){
 				calcstate = (hp16cState) stateToLoad.readObject();
 			}
 			//Copy relevant fields (program info only)
