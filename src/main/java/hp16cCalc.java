@@ -152,7 +152,7 @@ public class hp16cCalc extends Thread implements Runnable
             {
                 // When opStatus is 15 in float mode, the ten raw mantissa digits are shown,
                 // zero-padded first so substring(1, 11) always has 14 characters to index.
-                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = (new StringBuilder()).append("0").append(text).toString());
+                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
                 return text.substring(1, 11);
             }
             // A floatDisplayLength of -3 means integer mode. Any larger value means float mode.
@@ -162,13 +162,13 @@ public class hp16cCalc extends Thread implements Runnable
                     int i = 0;
                     String prefix = "";
                     String mantissa = "";
-                    String dTemp1 = "";
+                    String mant = "";
                     int exponent = 0;
                     int numLzero = 0;
                     String theResult = "";
                     String outDec = "";
                     // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
-                    for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = (new StringBuilder()).append("0").append(text).toString());
+                    for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
                     if(text.charAt(0) == '9')
                         prefix = "-";
                     mantissa = text.substring(1, 11);
@@ -183,14 +183,14 @@ public class hp16cCalc extends Thread implements Runnable
                     // stays fixed, since rounding can carry it into view.
                     if(Math.abs(exponent) >= 10 && (exponent != -10 || mantissa.charAt(0) < '5') || floatDisplayLength < 0)
                     {
-                        text = (new StringBuilder()).append(prefix).append(mantissa.substring(0, 1)).append(".").append(mantissa.substring(1, 7)).toString();
+                        text = prefix + mantissa.substring(0, 1) + "." + mantissa.substring(1, 7);
                         if(exponent < 0)
-                            text = (new StringBuilder()).append(text).append(" -").toString();
+                            text = text + " -";
                         else
-                            text = (new StringBuilder()).append(text).append("   ").toString();
+                            text = text + "   ";
                         if(Math.abs(exponent) < 10)
-                            text = (new StringBuilder()).append(text).append("0").toString();
-                        text = (new StringBuilder()).append(text).append(Integer.toString(Math.abs(exponent))).toString();
+                            text = text + "0";
+                        text = text + Integer.toString(Math.abs(exponent));
                     } else
                     {
                         if(exponent >= 0)
@@ -199,19 +199,18 @@ public class hp16cCalc extends Thread implements Runnable
                             // digit e+1. For mantissa 1234500000 and e = 2 this gives 123.4500000.
                             // The branch is reached only with e < 10, so the substring stays
                             // inside the 10 digits.
-                            text = (new StringBuilder()).append(prefix).append(mantissa.substring(0, exponent + 1)).append(".").append(mantissa.substring(exponent + 1)).toString();
-                            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, which rounds to
-                            // floatDisplayLength places.
-                            BigDecimal dTemp2 = (new BigDecimal(text)).setScale(floatDisplayLength, 4);
-                            outDec = dTemp2.toString();
+                            text = prefix + mantissa.substring(0, exponent + 1) + "." + mantissa.substring(exponent + 1);
+                            // Rounds half up to floatDisplayLength places.
+                            BigDecimal rounded = new BigDecimal(text).setScale(floatDisplayLength, BigDecimal.ROUND_HALF_UP);
+                            outDec = rounded.toString();
                             // With zero places, BigDecimal prints no point, so one is added so the
                             // display still shows a decimal mark.
                             if(floatDisplayLength == 0)
-                                outDec = (new StringBuilder()).append(outDec).append(".").toString();
+                                outDec = outDec + ".";
                             // When the display length is 7 to 9 and the value is zero, fixed
                             // literals of "0." plus that many zeros are used in place of
                             // BigDecimal's text.
-                            if(floatDisplayLength > 6 && dTemp2.compareTo(new BigDecimal("0")) == 0)
+                            if(floatDisplayLength > 6 && rounded.compareTo(new BigDecimal("0")) == 0)
                                 if(floatDisplayLength == 7)
                                     outDec = "0.0000000";
                                 else
@@ -222,13 +221,13 @@ public class hp16cCalc extends Thread implements Runnable
                                     outDec = "0.000000000";
                         } else
                         {
-                            text = (new StringBuilder()).append(prefix).append("0.").toString();
+                            text = prefix + "0.";
                             // A negative exponent e gives -e-1 zeros after "0.". For example, e =
                             // -3 yields 0.00 followed by the mantissa.
                             for(i = -1; i > exponent; i--)
-                                text = (new StringBuilder()).append(text).append("0").toString();
+                                text = text + "0";
 
-                            text = (new StringBuilder()).append(text).append(mantissa).toString();
+                            text = text + mantissa;
                             // Where the exponent fits within the display length, rounding uses the
                             // display length. Otherwise the scale is the number of places up to
                             // the first significant digit, lowered by one when that digit is 5 or
@@ -240,41 +239,41 @@ public class hp16cCalc extends Thread implements Runnable
                                 numLzero = Math.abs(exponent) - 1;
                             else
                                 numLzero = Math.abs(exponent);
-                            outDec = (new BigDecimal(text)).setScale(numLzero, 4).toString();
+                            outDec = new BigDecimal(text).setScale(numLzero, BigDecimal.ROUND_HALF_UP).toString();
                             // BigDecimal.toString can return E notation for small values. This
                             // block rebuilds plain "0.000ddd" text from the digits and the
                             // exponent it reports.
-                            int tempValue1 = outDec.indexOf("E");
-                            if(tempValue1 > 0)
+                            int ePos = outDec.indexOf("E");
+                            if(ePos > 0)
                             {
-                                int tempValue2 = Integer.parseInt(outDec.substring(tempValue1 + 1));
+                                int eExp = Integer.parseInt(outDec.substring(ePos + 1));
                                 text = "";
                                 if(outDec.charAt(0) == '-')
                                 {
-                                    dTemp1 = outDec.substring(1, tempValue1);
-                                    text = (new StringBuilder()).append(text).append("-0.").toString();
+                                    mant = outDec.substring(1, ePos);
+                                    text = text + "-0.";
                                 } else
                                 {
-                                    dTemp1 = outDec.substring(0, tempValue1);
-                                    text = (new StringBuilder()).append(text).append("0.").toString();
+                                    mant = outDec.substring(0, ePos);
+                                    text = text + "0.";
                                 }
-                                int dotPos = dTemp1.indexOf(".");
-                                if(dotPos >= 0 && dotPos + 1 < dTemp1.length())
-                                    dTemp1 = (new StringBuilder()).append(dTemp1.substring(0, dotPos)).append(dTemp1.substring(dotPos + 1)).toString();
+                                int dotPos = mant.indexOf(".");
+                                if(dotPos >= 0 && dotPos + 1 < mant.length())
+                                    mant = mant.substring(0, dotPos) + mant.substring(dotPos + 1);
                                 else
                                 if(dotPos >= 0)
-                                    dTemp1 = dTemp1.substring(0, dotPos);
-                                for(i = -1; i > tempValue2; i--)
-                                    text = (new StringBuilder()).append(text).append("0").toString();
+                                    mant = mant.substring(0, dotPos);
+                                for(i = -1; i > eExp; i--)
+                                    text = text + "0";
 
-                                text = (new StringBuilder()).append(text).append(dTemp1).toString();
+                                text = text + mant;
                                 outDec = text;
                             }
                         }
                         numLzero = 0;
                         for(; numLzero < outDec.length(); numLzero++)
                             if(outDec.charAt(numLzero) >= '0' && outDec.charAt(numLzero) <= '9')
-                                theResult = (new StringBuilder()).append(theResult).append(outDec.charAt(numLzero)).toString();
+                                theResult = theResult + outDec.charAt(numLzero);
 
                         // Only 10 digits fit. Characters are cut from the right until the digit
                         // count is 10; signs, points and commas are not counted.
@@ -305,10 +304,10 @@ public class hp16cCalc extends Thread implements Runnable
                         // A comma is put every three digits left of the point. The check on '-'
                         // stops a comma from landing right after the sign.
                         for(decPos -= 3; decPos > 0 && outDec.charAt(decPos - 1) != '-'; decPos -= 3)
-                            outDec = (new StringBuilder()).append(outDec.substring(0, decPos)).append(",").append(outDec.substring(decPos)).toString();
+                            outDec = outDec.substring(0, decPos) + "," + outDec.substring(decPos);
 
                         for(; numOfSpaces > 0; numOfSpaces--)
-                            outDec = (new StringBuilder()).append(outDec).append(" ").toString();
+                            outDec = outDec + " ";
 
                         return outDec;
                     }
@@ -358,21 +357,21 @@ public class hp16cCalc extends Thread implements Runnable
                         j++;
                     }
                     for(i = j; i > 0; i--)
-                        text = (new StringBuilder()).append(text).append(" ").toString();
+                        text = text + " ";
 
                     // Exponents shorter than three characters get one extra space so the exponent
                     // field keeps a fixed width.
                     if(floatEEXExp.length() < 3)
-                        text = (new StringBuilder()).append(text).append("  ").append(floatEEXExp).toString();
+                        text = text + "  " + floatEEXExp;
                     else
-                        text = (new StringBuilder()).append(text).append(" ").append(floatEEXExp).toString();
+                        text = text + " " + floatEEXExp;
                     int decPos = text.indexOf(".");
                     // With no point, the grouping count starts from the length of the entry.
                     // Counting the padded text would put commas among the trailing spaces.
                     if(decPos < 0)
                         decPos = floatNumEntry.length();
                     for(decPos -= 3; decPos > 0 && text.charAt(decPos - 1) != '-'; decPos -= 3)
-                        text = (new StringBuilder()).append(text.substring(0, decPos)).append(",").append(text.substring(decPos)).toString();
+                        text = text.substring(0, decPos) + "," + text.substring(decPos);
 
                     return text;
                 } else
@@ -394,13 +393,13 @@ public class hp16cCalc extends Thread implements Runnable
                         numOfSpaces++;
                     }
                     for(text = floatNumEntry; numOfSpaces > 0; numOfSpaces--)
-                        text = (new StringBuilder()).append(text).append(" ").toString();
+                        text = text + " ";
 
                     int decPos = text.indexOf(".");
                     if(decPos < 0)
                         decPos = floatNumEntry.length();
                     for(decPos -= 3; decPos > 0 && text.charAt(decPos - 1) != '-'; decPos -= 3)
-                        text = (new StringBuilder()).append(text.substring(0, decPos)).append(",").append(text.substring(decPos)).toString();
+                        text = text.substring(0, decPos) + "," + text.substring(decPos);
 
                     return text;
                 }
@@ -418,7 +417,7 @@ public class hp16cCalc extends Thread implements Runnable
             else
             if(opStatus == 14)
                 base = 2;
-            String dTemp2 = "";
+            String groups = "";
             if(base == 16)
             {
                 text = hp16cStatic.convertHex(regX);
@@ -426,7 +425,7 @@ public class hp16cCalc extends Thread implements Runnable
                 // digit and 3 per octal digit. For example, a 16-bit word shows as 4 hex digits.
                 if(flag3 == 1)
                 {
-                    for(; text.length() * 4 < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                    for(; text.length() * 4 < regSize; text = "0" + text);
                 }
             } else
             if(base == 8)
@@ -434,7 +433,7 @@ public class hp16cCalc extends Thread implements Runnable
                 text = hp16cStatic.convertOct(regX);
                 if(flag3 == 1)
                 {
-                    for(; text.length() * 3 < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                    for(; text.length() * 3 < regSize; text = "0" + text);
                 }
             } else
             if(base == 10)
@@ -454,15 +453,15 @@ public class hp16cCalc extends Thread implements Runnable
                 text = regX;
                 if(flag3 == 1)
                 {
-                    for(; text.length() < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                    for(; text.length() < regSize; text = "0" + text);
                 }
             }
             // Digits are split into groups of 8 from the right, separated by spaces, with the
             // leftmost part possibly shorter. The result always ends with a space.
             for(; text.length() > 8; text = text.substring(0, text.length() - 8))
-                dTemp2 = (new StringBuilder()).append(text.substring(text.length() - 8)).append(" ").append(dTemp2).toString();
+                groups = text.substring(text.length() - 8) + " " + groups;
 
-            text = (new StringBuilder()).append(text).append(" ").append(dTemp2).toString();
+            text = text + " " + groups;
             base = oldBase;
             return text;
         } else
@@ -484,13 +483,13 @@ public class hp16cCalc extends Thread implements Runnable
                 int i = 0;
                 String prefix = "";
                 String mantissa = "";
-                String dTemp1 = "";
+                String mant = "";
                 int exponent = 0;
                 int numLzero = 0;
                 String theResult = "";
                 String outDec = "";
                 // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
-                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = (new StringBuilder()).append("0").append(text).toString());
+                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
                 if(text.charAt(0) == '9')
                     prefix = "-";
                 mantissa = text.substring(1, 11);
@@ -499,24 +498,24 @@ public class hp16cCalc extends Thread implements Runnable
                     exponent -= 1000;
                 if(Math.abs(exponent) >= 10 && (exponent != -10 || mantissa.charAt(0) < '5') || floatDisplayLength < 0)
                 {
-                    text = (new StringBuilder()).append(prefix).append(mantissa.substring(0, 1)).append(".").append(mantissa.substring(1, 7)).toString();
+                    text = prefix + mantissa.substring(0, 1) + "." + mantissa.substring(1, 7);
                     if(exponent < 0)
-                        text = (new StringBuilder()).append(text).append(" -").toString();
+                        text = text + " -";
                     else
-                        text = (new StringBuilder()).append(text).append("   ").toString();
+                        text = text + "   ";
                     if(Math.abs(exponent) < 10)
-                        text = (new StringBuilder()).append(text).append("0").toString();
-                    text = (new StringBuilder()).append(text).append(Integer.toString(Math.abs(exponent))).toString();
+                        text = text + "0";
+                    text = text + Integer.toString(Math.abs(exponent));
                 } else
                 {
                     if(exponent >= 0)
                     {
-                        text = (new StringBuilder()).append(prefix).append(mantissa.substring(0, exponent + 1)).append(".").append(mantissa.substring(exponent + 1)).toString();
-                        BigDecimal dTemp2 = (new BigDecimal(text)).setScale(floatDisplayLength, 4);
-                        outDec = dTemp2.toString();
+                        text = prefix + mantissa.substring(0, exponent + 1) + "." + mantissa.substring(exponent + 1);
+                        BigDecimal rounded = new BigDecimal(text).setScale(floatDisplayLength, BigDecimal.ROUND_HALF_UP);
+                        outDec = rounded.toString();
                         if(floatDisplayLength == 0)
-                            outDec = (new StringBuilder()).append(outDec).append(".").toString();
-                        if(floatDisplayLength > 6 && dTemp2.compareTo(new BigDecimal("0")) == 0)
+                            outDec = outDec + ".";
+                        if(floatDisplayLength > 6 && rounded.compareTo(new BigDecimal("0")) == 0)
                             if(floatDisplayLength == 7)
                                 outDec = "0.0000000";
                             else
@@ -527,11 +526,11 @@ public class hp16cCalc extends Thread implements Runnable
                                 outDec = "0.000000000";
                     } else
                     {
-                        text = (new StringBuilder()).append(prefix).append("0.").toString();
+                        text = prefix + "0.";
                         for(i = -1; i > exponent; i--)
-                            text = (new StringBuilder()).append(text).append("0").toString();
+                            text = text + "0";
 
-                        text = (new StringBuilder()).append(text).append(mantissa).toString();
+                        text = text + mantissa;
                         if(Math.abs(exponent) <= floatDisplayLength)
                             numLzero = floatDisplayLength;
                         else
@@ -539,38 +538,38 @@ public class hp16cCalc extends Thread implements Runnable
                             numLzero = Math.abs(exponent) - 1;
                         else
                             numLzero = Math.abs(exponent);
-                        outDec = (new BigDecimal(text)).setScale(numLzero, 4).toString();
-                        int tempValue1 = outDec.indexOf("E");
-                        if(tempValue1 > 0)
+                        outDec = new BigDecimal(text).setScale(numLzero, BigDecimal.ROUND_HALF_UP).toString();
+                        int ePos = outDec.indexOf("E");
+                        if(ePos > 0)
                         {
-                            int tempValue2 = Integer.parseInt(outDec.substring(tempValue1 + 1));
+                            int eExp = Integer.parseInt(outDec.substring(ePos + 1));
                             text = "";
                             if(outDec.charAt(0) == '-')
                             {
-                                dTemp1 = outDec.substring(1, tempValue1);
-                                text = (new StringBuilder()).append(text).append("-0.").toString();
+                                mant = outDec.substring(1, ePos);
+                                text = text + "-0.";
                             } else
                             {
-                                dTemp1 = outDec.substring(0, tempValue1);
-                                text = (new StringBuilder()).append(text).append("0.").toString();
+                                mant = outDec.substring(0, ePos);
+                                text = text + "0.";
                             }
-                            int dotPos = dTemp1.indexOf(".");
-                            if(dotPos >= 0 && dotPos + 1 < dTemp1.length())
-                                dTemp1 = (new StringBuilder()).append(dTemp1.substring(0, dotPos)).append(dTemp1.substring(dotPos + 1)).toString();
+                            int dotPos = mant.indexOf(".");
+                            if(dotPos >= 0 && dotPos + 1 < mant.length())
+                                mant = mant.substring(0, dotPos) + mant.substring(dotPos + 1);
                             else
                             if(dotPos >= 0)
-                                dTemp1 = dTemp1.substring(0, dotPos);
-                            for(i = -1; i > tempValue2; i--)
-                                text = (new StringBuilder()).append(text).append("0").toString();
+                                mant = mant.substring(0, dotPos);
+                            for(i = -1; i > eExp; i--)
+                                text = text + "0";
 
-                            text = (new StringBuilder()).append(text).append(dTemp1).toString();
+                            text = text + mant;
                             outDec = text;
                         }
                     }
                     numLzero = 0;
                     for(; numLzero < outDec.length(); numLzero++)
                         if(outDec.charAt(numLzero) >= '0' && outDec.charAt(numLzero) <= '9')
-                            theResult = (new StringBuilder()).append(theResult).append(outDec.charAt(numLzero)).toString();
+                            theResult = theResult + outDec.charAt(numLzero);
 
                     if(theResult.length() > 10)
                         outDec = outDec.substring(0, outDec.length() + 10 - theResult.length());
@@ -594,23 +593,23 @@ public class hp16cCalc extends Thread implements Runnable
                     if(decPos < 0)
                         decPos = outDec.length();
                     for(decPos -= 3; decPos > 0 && outDec.charAt(decPos - 1) != '-'; decPos -= 3)
-                        outDec = (new StringBuilder()).append(outDec.substring(0, decPos)).append(",").append(outDec.substring(decPos)).toString();
+                        outDec = outDec.substring(0, decPos) + "," + outDec.substring(decPos);
 
                     for(; numOfSpaces > 0; numOfSpaces--)
-                        outDec = (new StringBuilder()).append(outDec).append(" ").toString();
+                        outDec = outDec + " ";
 
                     return outDec;
                 }
                 return text;
             } else
             {
-                String dTemp2 = "";
+                String groups = "";
                 if(base == 16)
                 {
                     text = hp16cStatic.convertHex(regX);
                     if(flag3 == 1)
                     {
-                        for(; text.length() * 4 < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                        for(; text.length() * 4 < regSize; text = "0" + text);
                     }
                 } else
                 if(base == 8)
@@ -618,7 +617,7 @@ public class hp16cCalc extends Thread implements Runnable
                     text = hp16cStatic.convertOct(regX);
                     if(flag3 == 1)
                     {
-                        for(; text.length() * 3 < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                        for(; text.length() * 3 < regSize; text = "0" + text);
                     }
                 } else
                 if(base == 10)
@@ -635,13 +634,13 @@ public class hp16cCalc extends Thread implements Runnable
                     text = regX;
                     if(flag3 == 1)
                     {
-                        for(; text.length() < regSize; text = (new StringBuilder()).append("0").append(text).toString());
+                        for(; text.length() < regSize; text = "0" + text);
                     }
                 }
                 for(; text.length() > 8; text = text.substring(0, text.length() - 8))
-                    dTemp2 = (new StringBuilder()).append(text.substring(text.length() - 8)).append(" ").append(dTemp2).toString();
+                    groups = text.substring(text.length() - 8) + " " + groups;
 
-                return (new StringBuilder()).append(text).append(" ").append(dTemp2).toString();
+                return text + " " + groups;
             }
         return text;
     }
@@ -5824,7 +5823,7 @@ public class hp16cCalc extends Thread implements Runnable
 					// Suppress leading zeroes...
 					regX = strEntry;
 				} else {
-					regX = new StringBuffer().append(regX).append(strEntry).toString();
+					regX = regX + strEntry;
 				}
 			}
 		}
@@ -6224,7 +6223,7 @@ public class hp16cCalc extends Thread implements Runnable
 		// SL - shift left
 		
 		regLastX = regX;
-		regX = new StringBuffer().append(regX).append("0").toString();
+		regX = regX + "0";
 		// A 1-bit word shifts its only bit into carry and becomes 0.
 		if (regSize == 1) {
 			flagC = Integer.parseInt(regX.substring(0,1)); 
@@ -6268,7 +6267,7 @@ public class hp16cCalc extends Thread implements Runnable
 			
 			// shift regY left, filling with zeroes
 			while (regY.length() < regSize) {
-				regY = new StringBuffer().append(regY).append("0").toString();
+				regY = regY + "0";
 			}
 			
 			// regX becomes the number of shifts
@@ -6314,7 +6313,7 @@ public class hp16cCalc extends Thread implements Runnable
 			// Sign bit is set, so shift in a 1
 			flagC = Integer.parseInt(regX.substring(regX.length()-1));
 			regX = regX.substring(0,regX.length()-1);
-			regX = new StringBuffer().append("1").append(regX).toString();
+			regX = "1" + regX;
 		} else {
 			flagC = Integer.parseInt(regX.substring(regX.length()-1));
 			if (regX.length() == 1) {
