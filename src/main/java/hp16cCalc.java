@@ -1334,7 +1334,6 @@ public class hp16cCalc extends Thread implements Runnable
 		
 		if( floatDisplayLength > -3 ) {
 			// Decimal float mode.
-			String xString = regLastX;
 			String fullString = "";
 			String signStr = "";
 			String hexString = hp16cStatic.convertHex( regLastX );
@@ -1525,7 +1524,6 @@ public class hp16cCalc extends Thread implements Runnable
 		else {
 			String xString = regLastX;
 			String fullString = "";
-			String regLastStr = "";
 			if( base == 16 ) {
 				xString = hp16cStatic.convertHex( xString );
 				// Pad with leading zeros to the full register size.
@@ -5906,7 +5904,6 @@ public class hp16cCalc extends Thread implements Runnable
 		// dropped.
 		maxrange = (maxrange.pow(regSize));
 		maxrange = maxrange.subtract(BigInteger.ONE);
-		String tmpStr = "";
 		
 		if (overwriteX) {
 			if (stackLift) {
@@ -6339,7 +6336,6 @@ public class hp16cCalc extends Thread implements Runnable
 		// RL - rotate left
 		regLastX = regX;
 		String xX = regX;
-		String xC = Integer.toString(flagC);
 		String strtmp;
 		if (regSize == 1) {
 			// do nothing
@@ -6397,7 +6393,6 @@ public class hp16cCalc extends Thread implements Runnable
 		// RR - rotate right
 		regLastX = regX;
 		String xX = regX;
-		String xC = Integer.toString(flagC);
 		String strtmp;
 		if (regSize == 1) {
 			strtmp = xX;
@@ -6991,8 +6986,6 @@ public class hp16cCalc extends Thread implements Runnable
 	}
 	//double integer division
 	private int functionDoubleDivide(){
-		BigInteger evenBiggerIfIEverGetToRedefineRegSize=new BigInteger("2");
-		evenBiggerIfIEverGetToRedefineRegSize=evenBiggerIfIEverGetToRedefineRegSize.pow(regSize);
 		BigInteger divisor=ConvertBinaryToBigInt(regX);
 		String paddedZ=regZ;
 		while ( paddedZ.length() < regSize ) paddedZ = "0" + paddedZ;
@@ -7248,7 +7241,6 @@ public class hp16cCalc extends Thread implements Runnable
                   return -1;
                }
             }            
-            hp16cStatic.convertHex(regX);            
             double minLimit=Math.pow(10,18);
             double maxLimit=Math.pow(10,20);
             int expon=0;
@@ -8725,7 +8717,6 @@ public class hp16cCalc extends Thread implements Runnable
 
     if(floatDisplayLength==-3){
       String a = "";
-      String b = "";
 
       if(negMode==0){
         // Adding 68 ones acts as adding -1 over the 68-bit width that is used here. The
@@ -9222,7 +9213,6 @@ public class hp16cCalc extends Thread implements Runnable
 		String exportRegisters;
 		String currentNum;
 		String instName;
-		String progNum;
 
 		exportRegisters = "";
 		//Empty program
@@ -9236,7 +9226,6 @@ public class hp16cCalc extends Thread implements Runnable
 				currentNum = "00" + currentNum;
 			else if(currentNum.length() == 2)
 				currentNum = "0" + currentNum;
-			progNum = "";
 			//Function name
 			instName = (hp16cStatic.convertInstructName(programList[i])).trim();
 			//Append
@@ -9338,7 +9327,6 @@ public class hp16cCalc extends Thread implements Runnable
 		String auxNum;
 
 		if(floatDisplayLength > -3){
-			numberStored = memoryInternalFormat;
 			signString = "";
 			displayNumber = "";
 			auxNum = hp16cStatic.convertHex(memoryInternalFormat);

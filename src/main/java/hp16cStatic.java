@@ -789,7 +789,6 @@ public class hp16cStatic {
 
     // Working result and position
         String result = "";
-        int result_pos = 0;
         int add1_pos = 0;
         int add2_pos = 0;
 
@@ -872,7 +871,6 @@ public class hp16cStatic {
         int overflow = 0;
         String adder = "";
         long add1long = 0;
-        long add2long = 0;
 
         // Determine if there's overflow/carry
         // Set of contions if carry bit is set
@@ -913,7 +911,6 @@ public class hp16cStatic {
         }
 
         String result = "";
-        int result_pos = 0;
         int add1_pos = 0;
         int add2_pos = 0;
         int result_dig = 0;
@@ -998,7 +995,6 @@ public class hp16cStatic {
         int overflow = 0;
 
         String result = "";
-        int result_pos = 0;
         int add1_pos = 0;
         int add2_pos = 0;
         int result_dig = 0;
