@@ -5618,13 +5618,13 @@ public class hp16cCalc extends Thread implements Runnable
 		
 		// Zero cannot be normalised into [1,2) and the loop below would never end, so it is
 		// handled apart.
-		if (bigdecbin.equals(bigdecbin.ZERO)) {
+		if (bigdecbin.equals(BigDecimal.ZERO)) {
 			regX = "0";
 			regY = "0";
 		} else {
 			boolean negmantissa = false;
 			BigDecimal fracmantissa;
-			if (bigdecbin.compareTo(bigdecbin.ZERO) < 0) {negmantissa = true;}
+			if (bigdecbin.compareTo(BigDecimal.ZERO) < 0) {negmantissa = true;}
 			fracmantissa = bigdecbin.abs();
 			
 			// Scale fracmantissa so that 1 <= mantissa < 2
@@ -7180,16 +7180,15 @@ public class hp16cCalc extends Thread implements Runnable
                      valY=valX.multiply(new BigDecimal(Ten.pow(EEXvalue)));
                   }
                   // The limit is 9999999999 * 10^90, that is 9.999999999e99, the float range.
-                  BigInteger ZERO=new BigInteger("10");
-                  ZERO=ZERO.pow(90);
+                  BigInteger tenTo90=new BigInteger("10");
+                  tenTo90=tenTo90.pow(90);
                   BigDecimal BigDecLimit=new BigDecimal("9999999999");
-                  BigDecLimit=BigDecLimit.multiply(new BigDecimal(ZERO));
+                  BigDecLimit=BigDecLimit.multiply(new BigDecimal(tenTo90));
                   BigDecimal BigDecLimitNeg=BigDecLimit.negate();
                   regX=hp16cStatic.ConvertBigDecToBinary(valY);
-                  BigDecimal TempBigDec=new BigDecimal("0");
                   // An out-of-range value, or a nonzero value that converts to "0", ends number
                   // entry.
-                  if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)||((!valY.equals(TempBigDec))&&(regX.equals("0")))) {
+                  if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)||((!valY.equals(BigDecimal.ZERO))&&(regX.equals("0")))) {
                      overwriteX=true;
                      stackLift=true;
                   }                  
@@ -7223,19 +7222,17 @@ public class hp16cCalc extends Thread implements Runnable
         private int functionFloatSquareRoot() {
             BigDecimal valX=hp16cStatic.ConvertBinaryToBigDec(regX);
             double num=valX.doubleValue();
-            BigDecimal ZERO=new BigDecimal("0");
-            BigDecimal ONE=new BigDecimal("1");
-            if (valX.compareTo(ZERO)<0) {
+            if (valX.compareTo(BigDecimal.ZERO)<0) {
                overwriteX=true;
                stackLift=true;
                return 0;
             } else {
                regLastX=regX;
-               if (valX.compareTo(ZERO)==0) {
+               if (valX.compareTo(BigDecimal.ZERO)==0) {
                   overwriteX=true;
                   stackLift=true;                  
                   return -1;
-               } else if (valX.compareTo(ONE)==0) {
+               } else if (valX.compareTo(BigDecimal.ONE)==0) {
                   overwriteX=true;
                   stackLift=true;                  
                   return -1;
@@ -7271,16 +7268,15 @@ public class hp16cCalc extends Thread implements Runnable
 
         private int function1OverX() {
             BigDecimal valX;
-            BigDecimal valY;
-            BigDecimal ONE=new BigDecimal("1");
+            BigDecimal result;
             overwriteX=true;
             stackLift=true;
             // Division by zero returns 0 before LastX or X changes.
             if (regX.equals("0")) return 0;
             regLastX=regX;
             valX=hp16cStatic.ConvertBinaryToBigDec(regX);
-            valY=ONE.divide(valX,111,BigDecimal.ROUND_HALF_UP);
-            regX=hp16cStatic.ConvertBigDecToBinary(valY);
+            result=BigDecimal.ONE.divide(valX,111,BigDecimal.ROUND_HALF_UP);
+            regX=hp16cStatic.ConvertBigDecToBinary(result);
             return -1;
         }
 
@@ -7289,16 +7285,16 @@ public class hp16cCalc extends Thread implements Runnable
             stackLift=true;
             regLastX=regX;
             BigDecimal valX=hp16cStatic.ConvertBinaryToBigDec(regX);
-            BigDecimal valZ=hp16cStatic.ConvertBinaryToBigDec(regY);
-            BigDecimal valY=valZ.add(valX);
-            regX=hp16cStatic.ConvertBigDecToBinary(valY);
-            BigInteger ZERO=new BigInteger("10");
-            ZERO=ZERO.pow(90);
+            BigDecimal valY=hp16cStatic.ConvertBinaryToBigDec(regY);
+            BigDecimal result=valY.add(valX);
+            regX=hp16cStatic.ConvertBigDecToBinary(result);
+            BigInteger tenTo90=new BigInteger("10");
+            tenTo90=tenTo90.pow(90);
             BigDecimal BigDecLimit=new BigDecimal("9999999999");
-            BigDecLimit=BigDecLimit.multiply(new BigDecimal(ZERO));
+            BigDecLimit=BigDecLimit.multiply(new BigDecimal(tenTo90));
             BigDecimal BigDecLimitNeg=BigDecLimit.negate();
             // G flags a result beyond plus or minus 9.999999999e99.
-            if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)) flagG=1;
+            if ((result.compareTo(BigDecLimit)>0)||(result.compareTo(BigDecLimitNeg)<0)) flagG=1;
             else flagG=0;
             // Drops the stack after the binary operation; T keeps its value and is copied down
             // into Z.
@@ -7312,15 +7308,15 @@ public class hp16cCalc extends Thread implements Runnable
             stackLift=true;
             regLastX=regX;
             BigDecimal valX=hp16cStatic.ConvertBinaryToBigDec(regX);
-            BigDecimal valZ=hp16cStatic.ConvertBinaryToBigDec(regY);
-            BigDecimal valY=valZ.subtract(valX);
-            regX=hp16cStatic.ConvertBigDecToBinary(valY);            
-            BigInteger ZERO=new BigInteger("10");
-            ZERO=ZERO.pow(90);
+            BigDecimal valY=hp16cStatic.ConvertBinaryToBigDec(regY);
+            BigDecimal result=valY.subtract(valX);
+            regX=hp16cStatic.ConvertBigDecToBinary(result);            
+            BigInteger tenTo90=new BigInteger("10");
+            tenTo90=tenTo90.pow(90);
             BigDecimal BigDecLimit=new BigDecimal("9999999999");
-            BigDecLimit=BigDecLimit.multiply(new BigDecimal(ZERO));
+            BigDecLimit=BigDecLimit.multiply(new BigDecimal(tenTo90));
             BigDecimal BigDecLimitNeg=BigDecLimit.negate();
-            if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)) flagG=1;
+            if ((result.compareTo(BigDecLimit)>0)||(result.compareTo(BigDecLimitNeg)<0)) flagG=1;
             else flagG=0;
             regY=regZ;
             regZ=regT;
@@ -7332,15 +7328,15 @@ public class hp16cCalc extends Thread implements Runnable
             stackLift=true;
             regLastX=regX;
             BigDecimal valX=hp16cStatic.ConvertBinaryToBigDec(regX);
-            BigDecimal valZ=hp16cStatic.ConvertBinaryToBigDec(regY);
-            BigDecimal valY=valZ.multiply(valX);
-            regX=hp16cStatic.ConvertBigDecToBinary(valY);
-            BigInteger ZERO=new BigInteger("10");
-            ZERO=ZERO.pow(90);
+            BigDecimal valY=hp16cStatic.ConvertBinaryToBigDec(regY);
+            BigDecimal result=valY.multiply(valX);
+            regX=hp16cStatic.ConvertBigDecToBinary(result);
+            BigInteger tenTo90=new BigInteger("10");
+            tenTo90=tenTo90.pow(90);
             BigDecimal BigDecLimit=new BigDecimal("9999999999");
-            BigDecLimit=BigDecLimit.multiply(new BigDecimal(ZERO));
+            BigDecLimit=BigDecLimit.multiply(new BigDecimal(tenTo90));
             BigDecimal BigDecLimitNeg=BigDecLimit.negate();
-            if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)) flagG=1;
+            if ((result.compareTo(BigDecLimit)>0)||(result.compareTo(BigDecLimitNeg)<0)) flagG=1;
             else flagG=0;
             regY=regZ;
             regZ=regT;
@@ -7354,15 +7350,15 @@ public class hp16cCalc extends Thread implements Runnable
             if (regX.equals("0")) return 0;
             regLastX=regX;
             BigDecimal valX=hp16cStatic.ConvertBinaryToBigDec(regX);
-            BigDecimal valZ=hp16cStatic.ConvertBinaryToBigDec(regY);
-            BigDecimal valY=valZ.divide(valX,111,BigDecimal.ROUND_HALF_UP);            
-            regX=hp16cStatic.ConvertBigDecToBinary(valY);
-            BigInteger ZERO=new BigInteger("10");
-            ZERO=ZERO.pow(90);
+            BigDecimal valY=hp16cStatic.ConvertBinaryToBigDec(regY);
+            BigDecimal result=valY.divide(valX,111,BigDecimal.ROUND_HALF_UP);            
+            regX=hp16cStatic.ConvertBigDecToBinary(result);
+            BigInteger tenTo90=new BigInteger("10");
+            tenTo90=tenTo90.pow(90);
             BigDecimal BigDecLimit=new BigDecimal("9999999999");
-            BigDecLimit=BigDecLimit.multiply(new BigDecimal(ZERO));
+            BigDecLimit=BigDecLimit.multiply(new BigDecimal(tenTo90));
             BigDecimal BigDecLimitNeg=BigDecLimit.negate();
-            if ((valY.compareTo(BigDecLimit)>0)||(valY.compareTo(BigDecLimitNeg)<0)) flagG=1;
+            if ((result.compareTo(BigDecLimit)>0)||(result.compareTo(BigDecLimitNeg)<0)) flagG=1;
             else flagG=0;
             regY=regZ;
             regZ=regT;
