@@ -836,7 +836,7 @@ public class hp16cCalc extends Thread implements Runnable
 		String result="";
 		
 		
-		String sign="";
+		String groups="";
 		if(base == 16)
 		{
 			tmp=hp16cStatic.convertHex(regY);
@@ -887,11 +887,11 @@ public class hp16cCalc extends Thread implements Runnable
 		// partial group comes first and always ends with a space.
 		while(tmp.length() > 8)
 		{
-			sign = tmp.substring(tmp.length() - 8) + " "+ sign;
+			groups = tmp.substring(tmp.length() - 8) + " "+ groups;
 			tmp = tmp.substring(0, tmp.length() - 8);
 		}
 		
-		result = tmp + " " + sign;
+		result = tmp + " " + groups;
 		
 		
 		return result;
@@ -1057,7 +1057,7 @@ public class hp16cCalc extends Thread implements Runnable
 		String result="";
 		
 		
-		String sign="";
+		String groups="";
 		if(base == 16)
 		{
 			tmp=hp16cStatic.convertHex(regZ);
@@ -1102,11 +1102,11 @@ public class hp16cCalc extends Thread implements Runnable
 		
 		while(tmp.length() > 8)
 		{
-			sign = tmp.substring(tmp.length() - 8) + " "+ sign;
+			groups = tmp.substring(tmp.length() - 8) + " "+ groups;
 			tmp = tmp.substring(0, tmp.length() - 8);
 		}
 		
-		result = tmp + " " + sign;
+		result = tmp + " " + groups;
 		
 		return result;
 	}	
@@ -1273,7 +1273,7 @@ public class hp16cCalc extends Thread implements Runnable
 		String result="";
 		
 		
-		String sign="";
+		String groups="";
 		if(base == 16)
 		{
 			tmp=hp16cStatic.convertHex(regT);
@@ -1317,11 +1317,11 @@ public class hp16cCalc extends Thread implements Runnable
 		
 		while(tmp.length() > 8)
 		{
-			sign = tmp.substring(tmp.length() - 8) + " "+ sign;
+			groups = tmp.substring(tmp.length() - 8) + " "+ groups;
 			tmp = tmp.substring(0, tmp.length() - 8);
 		}
 			
-		result = tmp + " " + sign;
+		result = tmp + " " + groups;
 		
 		return result;
 	}
@@ -6895,13 +6895,13 @@ public class hp16cCalc extends Thread implements Runnable
 			stackLift=true;
 			return 0; }
 		regLastX=regX;
-		BigInteger howEvil=new BigInteger("2");
-		howEvil=howEvil.pow(regSize);
-		// "evil" is -2^(regSize-1), the most negative value. With regSize 8 that is -128, and -128
-		// / -1 = 128 cannot be stored, so X becomes 0 and G is set.
-		BigInteger evil=BigInteger.ZERO.subtract(howEvil.divide(new BigInteger("2")));		// special case: most negative number divided by -1 overflows
-		BigInteger megaevil=new BigInteger("-1");
-		if ( dividend.equals(evil) && divisor.equals(megaevil) ) {
+		BigInteger twoToSize=new BigInteger("2");
+		twoToSize=twoToSize.pow(regSize);
+		// mostNegative is -2^(regSize-1). With regSize 8 that is -128, and -128 / -1 = 128 cannot
+		// be stored, so X becomes 0 and G is set.
+		BigInteger mostNegative=BigInteger.ZERO.subtract(twoToSize.divide(new BigInteger("2")));		// special case: most negative number divided by -1 overflows
+		BigInteger minusOne=new BigInteger("-1");
+		if ( dividend.equals(mostNegative) && divisor.equals(minusOne) ) {
 			regX="0";
 			flagC=0;
 			flagG=1;
@@ -7692,7 +7692,7 @@ public class hp16cCalc extends Thread implements Runnable
         }
 
         // Function to insert instruction into program memory
-        private int insertInstruction(String inSputs) {
+        private int insertInstruction(String instruction) {
            // Program memory is capped at 203 instructions; inserting beyond that returns 4.
            if (numOfInstructions==203) {
               return 4;
@@ -7712,7 +7712,7 @@ public class hp16cCalc extends Thread implements Runnable
            }
            currentInstruction++;
            numOfInstructions++;
-           programList[currentInstruction]=inSputs;
+           programList[currentInstruction]=instruction;
            return -1;
         }
 
@@ -8525,15 +8525,15 @@ public class hp16cCalc extends Thread implements Runnable
   }
 
   /**
-   * Despite its name, lessEqualY is true when X > Y. That case skips the next line, so the line
-   * after the test runs only when X <= Y.
+   * greaterThanY is true when X > Y. That case skips the next line, so the line after the test
+   * runs only when X <= Y.
    */
   private int testXlessorequalY(){
 
     overwriteX = true;
     stackLift = true;
 
-    boolean lessEqualY = true;
+    boolean greaterThanY = true;
 
     if(floatDisplayLength==-3){
 
@@ -8565,10 +8565,10 @@ public class hp16cCalc extends Thread implements Runnable
 
       // Set when X>Y, i.e. the next line is to be skipped
       if(b1.compareTo(b2)>0){
-        lessEqualY = true;
+        greaterThanY = true;
       }
       else{
-        lessEqualY = false;
+        greaterThanY = false;
       }
     }
     else{
@@ -8581,14 +8581,14 @@ public class hp16cCalc extends Thread implements Runnable
 
       // Skip next line if X>Y
       if(b1.compareTo(b2)>0){
-        lessEqualY = true;
+        greaterThanY = true;
       }
       else{
-        lessEqualY = false;
+        greaterThanY = false;
       }
     }
 
-    if(lessEqualY){
+    if(greaterThanY){
 
       // Move line if in execution mode
       if(executingMode){

@@ -608,17 +608,17 @@ public class hp16cStatic {
 /** Converts Decimal to Binary
  * @param num Decimal to be converted
  * @param wordsize Wordsize of result
- * @param twos_comp Negative format (0=UNSIGN, 1=1s COMP, 2=2s COMP)
+ * @param neg_mode Negative format (0=UNSIGN, 1=1s COMP, 2=2s COMP)
  * @return Binary representation of decimal
  */
 
-    public static String convertDecToBin (String num, int wordsize, int twos_comp) {
+    public static String convertDecToBin (String num, int wordsize, int neg_mode) {
         BigInteger test;
         String result = "";
         StringBuffer out;
 
       // Numbers greater than 0 are treated the same
-        if (twos_comp == 0 || num.charAt(0) != '-') {
+        if (neg_mode == 0 || num.charAt(0) != '-') {
             test = new BigInteger (num);
             result = test.toString(2);
         } else if (num.equals("-0")) {
@@ -629,7 +629,7 @@ public class hp16cStatic {
                 out.append('1');
             }
             result = out.toString();
-        } else if (twos_comp == 1)  {
+        } else if (neg_mode == 1)  {
 
         // If 1's Complement, invert digits
             test = new BigInteger (num.substring(1));
