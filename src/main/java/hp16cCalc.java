@@ -2989,8 +2989,7 @@ public class hp16cCalc extends Thread implements Runnable
 
 						// With fewer than three digits nothing happens yet, and the next digit key
 						// adds to the string.
-						if(gtodotString.length() < 3);
-						else
+						if(gtodotString.length() >= 3)
 						{
 							opStatus = functionGoToLine(Integer.parseInt(gtodotString));
 							gtodotString = "";
@@ -3642,8 +3641,7 @@ public class hp16cCalc extends Thread implements Runnable
 				{
 					gtodotString = gtodotString + "4";
 
-					if(gtodotString.length() < 3);
-					else
+					if(gtodotString.length() >= 3)
 					{
 						opStatus = functionGoToLine(Integer.parseInt(gtodotString));
 						gtodotString = "";
@@ -3815,8 +3813,7 @@ public class hp16cCalc extends Thread implements Runnable
 				{
 					gtodotString = gtodotString + "5";
 
-					if(gtodotString.length() < 3);
-					else
+					if(gtodotString.length() >= 3)
 					{
 						opStatus = functionGoToLine(Integer.parseInt(gtodotString));
 						gtodotString = "";
@@ -8618,7 +8615,7 @@ public class hp16cCalc extends Thread implements Runnable
     else if(s.equals("1")){ flagIsSet = (flag1==1) ? true : false; }
     else if(s.equals("2")){ flagIsSet = (flag2==1) ? true : false; }
     else if(s.equals("3")){ flagIsSet = (flag3==1) ? true : false; }
-    else if(s.equals("4")){ flagIsSet = (flagC==1)  ? true : false;; }
+    else if(s.equals("4")){ flagIsSet = (flagC==1)  ? true : false; }
     else if(s.equals("5")){ flagIsSet = (flagG==1)  ? true : false; }
     else{
       // Sys Err 1 - Invalid Flag label
