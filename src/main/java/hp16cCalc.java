@@ -165,7 +165,7 @@ public class hp16cCalc extends Thread implements Runnable
                     String mant = "";
                     int exponent = 0;
                     int numLzero = 0;
-                    String theResult = "";
+                    String digits = "";
                     String outDec = "";
                     // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
                     for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
@@ -273,12 +273,12 @@ public class hp16cCalc extends Thread implements Runnable
                         numLzero = 0;
                         for(; numLzero < outDec.length(); numLzero++)
                             if(outDec.charAt(numLzero) >= '0' && outDec.charAt(numLzero) <= '9')
-                                theResult = theResult + outDec.charAt(numLzero);
+                                digits = digits + outDec.charAt(numLzero);
 
                         // Only 10 digits fit. Characters are cut from the right until the digit
                         // count is 10; signs, points and commas are not counted.
-                        if(theResult.length() > 10)
-                            outDec = outDec.substring(0, outDec.length() + 10 - theResult.length());
+                        if(digits.length() > 10)
+                            outDec = outDec.substring(0, outDec.length() + 10 - digits.length());
                         // The padding is measured in half-character widths: digits take two units,
                         // and the point and the sign take less. The formulas right-align the text
                         // to the same total width. The odd +1 covers a missing point.
@@ -486,7 +486,7 @@ public class hp16cCalc extends Thread implements Runnable
                 String mant = "";
                 int exponent = 0;
                 int numLzero = 0;
-                String theResult = "";
+                String digits = "";
                 String outDec = "";
                 // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
                 for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
@@ -569,10 +569,10 @@ public class hp16cCalc extends Thread implements Runnable
                     numLzero = 0;
                     for(; numLzero < outDec.length(); numLzero++)
                         if(outDec.charAt(numLzero) >= '0' && outDec.charAt(numLzero) <= '9')
-                            theResult = theResult + outDec.charAt(numLzero);
+                            digits = digits + outDec.charAt(numLzero);
 
-                    if(theResult.length() > 10)
-                        outDec = outDec.substring(0, outDec.length() + 10 - theResult.length());
+                    if(digits.length() > 10)
+                        outDec = outDec.substring(0, outDec.length() + 10 - digits.length());
                     int numOfSpaces = 0;
                     if(outDec.indexOf(".") < 0 || outDec.charAt(0) != '-')
                         if(outDec.indexOf(".") >= 0)

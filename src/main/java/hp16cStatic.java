@@ -407,7 +407,7 @@ public class hp16cStatic {
         result = result + digitstring;
 
     // check for Negative Exponent
-        int zerostrip = 0;
+        int exponent = 0;
         String numstring = num.toString();
         e = numstring.indexOf("E");
         if (e > 0)  {
@@ -432,25 +432,25 @@ public class hp16cStatic {
         if (numzeros > 0)  {
             // Negative exponents are stored as 1000 minus the magnitude, matching the decoding in
             // ConvertBinaryToBigDec.
-            zerostrip = 1000 - numzeros;
+            exponent = 1000 - numzeros;
          } else  {
         // Usual Exponent
             if (point < 0)    {
                 // With no decimal point the exponent is the digit count minus one, so 123 gives 2.
-                zerostrip = num.toString().length() - 1;
+                exponent = num.toString().length() - 1;
             } else  {
-                zerostrip = point - 1;
+                exponent = point - 1;
             }
-            zerostrip = zerostrip - numzeros;
+            exponent = exponent - numzeros;
         // Pads the exponent to three digits.
-        if (zerostrip < 10)  {
+        if (exponent < 10)  {
             result = result + "00";
         } else  {
             result = result + "0";
         }
         }
 
-        result = result + Integer.toString(zerostrip);
+        result = result + Integer.toString(exponent);
 
     // Convert to Binary
        String hexdigits = result;
@@ -613,14 +613,14 @@ public class hp16cStatic {
  */
 
     public static String convertDecToBin (String num, int wordsize, int neg_mode) {
-        BigInteger test;
+        BigInteger value;
         String result = "";
         StringBuffer out;
 
       // Numbers greater than 0 are treated the same
         if (neg_mode == 0 || num.charAt(0) != '-') {
-            test = new BigInteger (num);
-            result = test.toString(2);
+            value = new BigInteger (num);
+            result = value.toString(2);
         } else if (num.equals("-0")) {
 
         // Treat -0 seperately
@@ -632,9 +632,9 @@ public class hp16cStatic {
         } else if (neg_mode == 1)  {
 
         // If 1's Complement, invert digits
-            test = new BigInteger (num.substring(1));
+            value = new BigInteger (num.substring(1));
             // Reversing lets padding append zeros on what are really the high-order bits.
-            out = new StringBuffer(test.toString(2)).reverse();
+            out = new StringBuffer(value.toString(2)).reverse();
            // Pad to Wordsize
             while (out.length() < wordsize)  {
                 out.append('0');
@@ -656,11 +656,11 @@ public class hp16cStatic {
             result = out.toString();
          } else {
             // If 2's Complement, add 2 ^ (Wordsize - 1) and set the sign bit
-            BigInteger test2 = new BigInteger ("2");
-            test2 = test2.pow(wordsize-1);
-            test = new BigInteger (num);
-            test = test.add(test2);
-            out = new StringBuffer(test.toString(2)).reverse();
+            BigInteger signWeight = new BigInteger ("2");
+            signWeight = signWeight.pow(wordsize-1);
+            value = new BigInteger (num);
+            value = value.add(signWeight);
+            out = new StringBuffer(value.toString(2)).reverse();
             // Pad to Wordsize - 1
             while (out.length() < wordsize -1)  {
                 out.append('0');
