@@ -9192,7 +9192,6 @@ public class hp16cCalc extends Thread implements Runnable
 			calcstate.println("Memory Contents:");
 			calcstate.print(getExportMemoryContents());
 			calcstate.flush();
-			calcstate.close();
 			return true;
 		}catch(Exception e){
 			return false;
