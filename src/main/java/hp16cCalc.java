@@ -152,7 +152,9 @@ public class hp16cCalc extends Thread implements Runnable
             {
                 // When opStatus is 15 in float mode, the ten raw mantissa digits are shown,
                 // zero-padded first so substring(1, 11) always has 14 characters to index.
-                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
+                text = hp16cStatic.convertHex(regX);
+                while(text.length() < 14)
+                    text = "0" + text;
                 return text.substring(1, 11);
             }
             // A floatDisplayLength of -3 means integer mode. Any larger value means float mode.
@@ -168,7 +170,9 @@ public class hp16cCalc extends Thread implements Runnable
                     String digits = "";
                     String outDec = "";
                     // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
-                    for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
+                    text = hp16cStatic.convertHex(regX);
+                    while(text.length() < 14)
+                        text = "0" + text;
                     if(text.charAt(0) == '9')
                         prefix = "-";
                     mantissa = text.substring(1, 11);
@@ -425,7 +429,8 @@ public class hp16cCalc extends Thread implements Runnable
                 // digit and 3 per octal digit. For example, a 16-bit word shows as 4 hex digits.
                 if(flag3 == 1)
                 {
-                    for(; text.length() * 4 < regSize; text = "0" + text);
+                    while(text.length() * 4 < regSize)
+                        text = "0" + text;
                 }
             } else
             if(base == 8)
@@ -433,7 +438,8 @@ public class hp16cCalc extends Thread implements Runnable
                 text = hp16cStatic.convertOct(regX);
                 if(flag3 == 1)
                 {
-                    for(; text.length() * 3 < regSize; text = "0" + text);
+                    while(text.length() * 3 < regSize)
+                        text = "0" + text;
                 }
             } else
             if(base == 10)
@@ -453,7 +459,8 @@ public class hp16cCalc extends Thread implements Runnable
                 text = regX;
                 if(flag3 == 1)
                 {
-                    for(; text.length() < regSize; text = "0" + text);
+                    while(text.length() < regSize)
+                        text = "0" + text;
                 }
             }
             // Digits are split into groups of 8 from the right, separated by spaces, with the
@@ -489,7 +496,9 @@ public class hp16cCalc extends Thread implements Runnable
                 String digits = "";
                 String outDec = "";
                 // regX holds the float as hex digits: sign digit, 10-digit mantissa, 3-digit exponent
-                for(text = hp16cStatic.convertHex(regX); text.length() < 14; text = "0" + text);
+                text = hp16cStatic.convertHex(regX);
+                while(text.length() < 14)
+                    text = "0" + text;
                 if(text.charAt(0) == '9')
                     prefix = "-";
                 mantissa = text.substring(1, 11);
@@ -609,7 +618,8 @@ public class hp16cCalc extends Thread implements Runnable
                     text = hp16cStatic.convertHex(regX);
                     if(flag3 == 1)
                     {
-                        for(; text.length() * 4 < regSize; text = "0" + text);
+                        while(text.length() * 4 < regSize)
+                            text = "0" + text;
                     }
                 } else
                 if(base == 8)
@@ -617,7 +627,8 @@ public class hp16cCalc extends Thread implements Runnable
                     text = hp16cStatic.convertOct(regX);
                     if(flag3 == 1)
                     {
-                        for(; text.length() * 3 < regSize; text = "0" + text);
+                        while(text.length() * 3 < regSize)
+                            text = "0" + text;
                     }
                 } else
                 if(base == 10)
@@ -634,7 +645,8 @@ public class hp16cCalc extends Thread implements Runnable
                     text = regX;
                     if(flag3 == 1)
                     {
-                        for(; text.length() < regSize; text = "0" + text);
+                        while(text.length() < regSize)
+                            text = "0" + text;
                     }
                 }
                 for(; text.length() > 8; text = text.substring(0, text.length() - 8))
